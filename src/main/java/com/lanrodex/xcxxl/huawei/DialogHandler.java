@@ -103,7 +103,7 @@ public class DialogHandler extends Handler {
                 break;
 
             case HIDEONESELFNATIVEAD:
-                XcXxlActivity.HideOneSelfNativeAd();
+                XcXxlActivity.hideOneSelfNativeAd();
                 break;
 
             case ADDNATIVEFRAMELAYOUT:

@@ -1316,7 +1316,7 @@ public static void GetVersionName() {
         }
         else {
             if (ActivityCompat.checkSelfPermission(act, Manifest.permission.READ_PHONE_STATE)
-                    != PackageManager.PERMISSION_GRANTED) {
+                    == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager telephonyManager = (TelephonyManager) act.getSystemService(Context.TELEPHONY_SERVICE);
                 iccid = telephonyManager.getSimSerialNumber();
             }
@@ -1421,7 +1421,7 @@ public static int mobileState() {
         }
         else {
             if (ActivityCompat.checkSelfPermission(act, Manifest.permission.READ_PHONE_STATE)
-                    != PackageManager.PERMISSION_GRANTED) {
+                    == PackageManager.PERMISSION_GRANTED) {
                 TelephonyManager telephonyManager = (TelephonyManager) act.getSystemService(Context.TELEPHONY_SERVICE);
                 operator = telephonyManager.getSimOperator();
                 imsi = telephonyManager.getSubscriberId();

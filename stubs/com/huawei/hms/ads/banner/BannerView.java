@@ -1,0 +1,60 @@
+// Stand-in for Huawei ads' banner (com.huawei.hms.ads.banner), not served here. No ad is fetched:
+// a loaded banner is a plain grey bar of its size. It loads unless a test sets failCode, the
+// error code it then fails with.
+package com.huawei.hms.ads.banner;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.huawei.hms.ads.AdListener;
+import com.huawei.hms.ads.AdParam;
+import com.huawei.hms.ads.BannerAdSize;
+
+public class BannerView extends View {
+    public static int failCode = 0;
+
+    private String adId;
+    private BannerAdSize size = BannerAdSize.BANNER_SIZE_360_57;
+    private AdListener listener;
+
+    public BannerView(Context context) {
+        super(context);
+    }
+
+    public void setAdId(String adId) {
+        this.adId = adId;
+    }
+
+    public void setBannerAdSize(BannerAdSize size) {
+        this.size = size;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdParam param) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (failCode != 0) {
+                    listener.onAdFailed(failCode);
+                    return;
+                }
+                float density = getResources().getDisplayMetrics().density;
+                setMinimumWidth((int) (size.width * density));
+                setMinimumHeight((int) (size.height * density));
+                setBackgroundColor(Color.GRAY);
+                listener.onAdLoaded();
+            }
+        });
+    }
+
+    public void destroy() {
+        listener = new AdListener() {
+        };
+    }
+}

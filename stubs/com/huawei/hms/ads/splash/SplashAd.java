@@ -1,0 +1,5 @@
+// Stand-in for Huawei ads' splash (com.huawei.hms.ads.splash), not served here.
+package com.huawei.hms.ads.splash;
+
+public class SplashAd {
+}

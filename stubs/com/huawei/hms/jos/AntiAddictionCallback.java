@@ -1,0 +1,6 @@
+// Stand-in for Huawei game services (com.huawei.hms.jos), not served here.
+package com.huawei.hms.jos;
+
+public interface AntiAddictionCallback {
+    void onExit();
+}

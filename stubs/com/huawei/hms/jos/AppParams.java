@@ -1,0 +1,15 @@
+// Stand-in for Huawei game services (com.huawei.hms.jos), not served here: the parameters of the
+// game services' init.
+package com.huawei.hms.jos;
+
+import com.huawei.hms.support.account.request.AccountAuthParams;
+
+public class AppParams {
+    final AccountAuthParams authParams;
+    final AntiAddictionCallback antiAddictionCallback;
+
+    public AppParams(AccountAuthParams authParams, AntiAddictionCallback antiAddictionCallback) {
+        this.authParams = authParams;
+        this.antiAddictionCallback = antiAddictionCallback;
+    }
+}
