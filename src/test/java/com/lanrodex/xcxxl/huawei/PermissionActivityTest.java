@@ -66,6 +66,7 @@ public class PermissionActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.relatvebg).getVisibility());
         assertTrue(logged("HMS", "setApplication com.lanrodex.xcxxl.huawei"));
         assertTrue(logged("HMS", "HwAds init"));
+        assertFalse(ShadowLog.getLogsForTag("UMConfigure").isEmpty());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashAdChannelActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
