@@ -19,6 +19,7 @@ public class BannerView extends View {
     private String adId;
     private BannerAdSize size = BannerAdSize.BANNER_SIZE_360_57;
     private AdListener listener;
+    private boolean destroyed = false;
 
     public BannerView(Context context) {
         super(context);
@@ -40,6 +41,9 @@ public class BannerView extends View {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (destroyed) {
+                    return;
+                }
                 if (failCode != 0) {
                     listener.onAdFailed(failCode);
                     return;
@@ -54,7 +58,6 @@ public class BannerView extends View {
     }
 
     public void destroy() {
-        listener = new AdListener() {
-        };
+        destroyed = true;
     }
 }
