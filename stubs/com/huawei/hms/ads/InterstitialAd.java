@@ -11,7 +11,6 @@ import android.os.Looper;
 public class InterstitialAd {
     public static int failCode = 0;
 
-    private String adId;
     private AdListener listener;
     private boolean loaded = false;
 
@@ -19,7 +18,6 @@ public class InterstitialAd {
     }
 
     public void setAdId(String adId) {
-        this.adId = adId;
     }
 
     public void setAdListener(AdListener listener) {

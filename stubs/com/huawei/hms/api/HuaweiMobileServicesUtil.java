@@ -1,4 +1,4 @@
-// Stand-in for Huawei Mobile Services (com.huawei.hms.api), not served here: it keeps the
+// Stand-in for Huawei Mobile Services (com.huawei.hms.api), not served here: it logs the
 // application it is given.
 package com.huawei.hms.api;
 
@@ -6,10 +6,7 @@ import android.app.Application;
 import android.util.Log;
 
 public class HuaweiMobileServicesUtil {
-    private static Application application;
-
     public static void setApplication(Application app) {
-        application = app;
         Log.d("HMS", "setApplication " + app.getPackageName());
     }
 }

@@ -1,13 +1,9 @@
-// Stand-in for Huawei Mobile Services (com.huawei.hms.utils), not served here: it keeps the
-// context it is given.
+// Stand-in for Huawei Mobile Services (com.huawei.hms.utils), not served here: nothing to do.
 package com.huawei.hms.utils;
 
 import android.content.Context;
 
 public class ResourceLoaderUtil {
-    private static Context context;
-
     public static void setmContext(Context c) {
-        context = c;
     }
 }

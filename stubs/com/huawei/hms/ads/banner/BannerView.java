@@ -16,7 +16,6 @@ import com.huawei.hms.ads.BannerAdSize;
 public class BannerView extends View {
     public static int failCode = 0;
 
-    private String adId;
     private BannerAdSize size = BannerAdSize.BANNER_SIZE_360_57;
     private AdListener listener;
     private boolean destroyed = false;
@@ -26,7 +25,6 @@ public class BannerView extends View {
     }
 
     public void setAdId(String adId) {
-        this.adId = adId;
     }
 
     public void setBannerAdSize(BannerAdSize size) {

@@ -13,16 +13,12 @@ import com.huawei.hms.ads.AdParam;
 public class RewardAd {
     public static int failCode = 0;
 
-    private final String adId;
-    private boolean mobileDataAlert;
     private boolean loaded = false;
 
     public RewardAd(Context context, String adId) {
-        this.adId = adId;
     }
 
     public void setMobileDataAlertSwitch(boolean alert) {
-        mobileDataAlert = alert;
     }
 
     public void loadAd(AdParam param, final RewardAdLoadListener listener) {

@@ -17,8 +17,6 @@ public class SplashView extends View {
     public static long loadDelayMs = 0;
     static final long SHOW_MS = 3000;
 
-    private int sloganResId;
-    private int audioFocusType;
     private SplashAdDisplayListener displayListener;
 
     public SplashView(Context context, AttributeSet attrs) {
@@ -26,12 +24,10 @@ public class SplashView extends View {
     }
 
     public void setSloganResId(int resId) {
-        sloganResId = resId;
         setBackgroundResource(resId);
     }
 
     public void setAudioFocusType(int type) {
-        audioFocusType = type;
     }
 
     public void setAdDisplayListener(SplashAdDisplayListener listener) {

@@ -4,13 +4,10 @@ package com.huawei.openalliance.ad.inter;
 import android.content.Context;
 
 public class HiAd {
-    private boolean userInfoEnabled;
-
     public static HiAd getInstance(Context context) {
         return new HiAd();
     }
 
     public void enableUserInfo(boolean enable) {
-        userInfoEnabled = enable;
     }
 }
