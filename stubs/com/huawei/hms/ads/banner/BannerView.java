@@ -1,6 +1,6 @@
 // Stand-in for Huawei ads' banner (com.huawei.hms.ads.banner), not served here. No ad is fetched:
-// a loaded banner is a plain grey bar of its size. It loads unless a test sets failCode, the
-// error code it then fails with.
+// it measures to its BannerAdSize and, once loaded, is a plain grey bar. It loads unless a test
+// sets failCode, the error code it then fails with.
 package com.huawei.hms.ads.banner;
 
 import android.content.Context;
@@ -46,13 +46,17 @@ public class BannerView extends View {
                     listener.onAdFailed(failCode);
                     return;
                 }
-                float density = getResources().getDisplayMetrics().density;
-                setMinimumWidth((int) (size.width * density));
-                setMinimumHeight((int) (size.height * density));
                 setBackgroundColor(Color.GRAY);
                 listener.onAdLoaded();
             }
         });
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize(Math.round(size.width * density), widthMeasureSpec),
+                resolveSize(Math.round(size.height * density), heightMeasureSpec));
     }
 
     public void destroy() {

@@ -55,6 +55,13 @@ public class AdChannelsTest extends GameTestBase {
         idle();
         View banner = bottom.getChildAt(0);
         assertTrue(banner instanceof BannerView);
+        View content = bottom.getRootView().findViewById(android.R.id.content);
+        assertEquals(Math.round(57 * banner.getResources().getDisplayMetrics().density), banner.getHeight());
+        int[] bannerAt = new int[2];
+        int[] contentAt = new int[2];
+        banner.getLocationInWindow(bannerAt);
+        content.getLocationInWindow(contentAt);
+        assertEquals(contentAt[1] + content.getHeight(), bannerAt[1] + banner.getHeight());
 
         XcXxlActivity.hideBannerAD();
         idle();
