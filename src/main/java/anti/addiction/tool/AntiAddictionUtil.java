@@ -311,8 +311,8 @@ public class AntiAddictionUtil {
                     isCanPlayGame = true;
                 } while (false);
 
-                // m_GameTimeInTheDay is read as last loaded by calculateGameTimeInTheDay.
-                // setGameTime updates only the stored value.
+                // m_GameTimeInTheDay is loaded by calculateGameTimeInTheDay and kept up to date
+                // by setGameTime.
                 if (m_IGameStateCallback != null) {
                     m_IGameStateCallback.onGameTimeResult(isCanPlayGame, null);
                 }
@@ -434,7 +434,8 @@ public class AntiAddictionUtil {
         setEnterTheGameTime(m_Context);
         // Reads the stored total back. This must follow the reset above, or the previous day's
         // minutes carry over.
-        setGameTimeInTheDay(m_Context, getGameTimeInTheDay(m_Context) + diffTime);
+        m_GameTimeInTheDay = getGameTimeInTheDay(m_Context) + diffTime;
+        setGameTimeInTheDay(m_Context, m_GameTimeInTheDay);
         setQuitGameDate(m_Context, enterGameDate);
     }
 
