@@ -24,8 +24,8 @@ public class VideoAdChannel{
      */
     private static boolean bRewarded = false;
     /**
-     * Set when a play request finds no loaded ad; any later load failure then sends the fail
-     * callback to JS.
+     * Set when a play request finds no loaded ad; if the reload it starts fails, the fail
+     * callback goes to JS. Cleared when a load ends.
      */
     private static boolean bClickBtn = false;
     public static String rewardAdId = "YOUR_REWARD_AD_ID";
@@ -58,6 +58,7 @@ public class VideoAdChannel{
                                 // Fail is sent only if the user already asked to play; a
                                 // background preload failure stays silent to JS.
                                 if(bClickBtn) {
+                                    bClickBtn = false;
                                     ShowVideoCallbackFail();
                                 }
                                 Aty.setbShowIAd(false);
@@ -68,6 +69,7 @@ public class VideoAdChannel{
                             @Override
                             public void onRewardedLoaded() {
                                 Log.d("JS","huawei-rewardAd--debug--onRewardedLoaded--");
+                                bClickBtn = false;
                             }
                         });
                     }
