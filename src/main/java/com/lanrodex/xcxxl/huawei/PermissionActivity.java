@@ -43,7 +43,7 @@ public class PermissionActivity extends Activity {
 
     private Button cancelbtn;
     private Button suerbtn;
-    private static FrameLayout m_layout;
+    private FrameLayout m_layout;
     private PermissionActivity _activity;
     private WebView webView;
     public final String CHANNEL="huawei";
@@ -295,7 +295,7 @@ public class PermissionActivity extends Activity {
     }
 
     /**
-     * m_layout is static and non-null while a page overlay is shown. While it is set, further link
+     * m_layout is non-null while this activity shows a page overlay. While it is set, further link
      * taps open nothing. The view goes on top of the window's decor view.
      */
     public void ShowWebPage(Context context, final String webUrl){
