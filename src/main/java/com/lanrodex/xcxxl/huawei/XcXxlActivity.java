@@ -321,7 +321,7 @@ public class XcXxlActivity extends Cocos2dxActivity {
 
         // The message is handled by DialogHandler. It is sent before the channels below are
         // initialised.
-        dialogHandler.sendEmptyMessage(10011);
+        dialogHandler.sendEmptyMessage(DialogHandler.ADDFRAMELAYOUT);
 
         //      调用banner广告
         BannerAdChannel.init(this,framelayout);
@@ -543,7 +543,7 @@ public class XcXxlActivity extends Cocos2dxActivity {
         if (bShowIAd && !isShowNAD && !bLoginHuaWeiEnd) {
             Log.d(TAG, "IntervalAd------onRestart--111");
             bHome = true;
-            dialogHandler.sendEmptyMessage(10009);
+            dialogHandler.sendEmptyMessage(DialogHandler.ADINTERVALSHOW);
         }
         // The suppression lasts for one restart only. After that, interstitials are allowed again.
         bShowIAd = true;
@@ -679,7 +679,7 @@ public class XcXxlActivity extends Cocos2dxActivity {
             } else {
                 // With no page open, back never closes the activity. It asks DialogHandler to show
                 // an exit prompt instead.
-                dialogHandler.sendMessage(Message.obtain(dialogHandler, 10000, "确定退出游戏？"));
+                dialogHandler.sendMessage(Message.obtain(dialogHandler, DialogHandler.EXITGAME, "确定退出游戏？"));
             }
             // Consumes the key so the default back action does not finish the activity.
             return true;
@@ -690,7 +690,7 @@ public class XcXxlActivity extends Cocos2dxActivity {
 
     public static void ExitGame() {
         Log.d("exitdebug", "ExitGame---==p");
-        dialogHandler.sendMessage(Message.obtain(dialogHandler, 10000, "确定退出游戏？"));
+        dialogHandler.sendMessage(Message.obtain(dialogHandler, DialogHandler.EXITGAME, "确定退出游戏？"));
     }
 
     /**
@@ -779,7 +779,7 @@ public class XcXxlActivity extends Cocos2dxActivity {
 
     public static void showInterstitialAd() {
         bHome = false;
-        dialogHandler.sendEmptyMessage(10009);
+        dialogHandler.sendEmptyMessage(DialogHandler.ADINTERVALSHOW);
     }
 
 //cocos调该函数传值
@@ -797,7 +797,7 @@ public class XcXxlActivity extends Cocos2dxActivity {
             isShowIAD = true;
             // This is the same message that hideBannerAD sends, and it is sent before the
             // interstitial starts loading.
-            dialogHandler.sendEmptyMessage(1008);
+            dialogHandler.sendEmptyMessage(DialogHandler.HIDEBANNER);
 
 //        插屏
             InterstitialAdChannel.LoadAd();
@@ -806,17 +806,17 @@ public class XcXxlActivity extends Cocos2dxActivity {
     }
 
 /**
- * A Handler runs messages from one thread in the order they were sent, so 10025 runs before 1007.
- * 1007 is the same message that showBannerAD sends.
+ * A Handler runs messages from one thread in the order they were sent, so REMOVEBANNER runs
+ * before ADDBANNERDOWN. ADDBANNERDOWN is the same message that showBannerAD sends.
  */
 public static void refreshBannerAD() {
-    dialogHandler.sendEmptyMessage(10025);
-    dialogHandler.sendEmptyMessage(1007);
+    dialogHandler.sendEmptyMessage(DialogHandler.REMOVEBANNER);
+    dialogHandler.sendEmptyMessage(DialogHandler.ADDBANNERDOWN);
 }
 
 public static void refreshOneSelfBannerAD() {
-    dialogHandler.sendEmptyMessage(10025);
-    dialogHandler.sendEmptyMessage(1007);
+    dialogHandler.sendEmptyMessage(DialogHandler.REMOVEBANNER);
+    dialogHandler.sendEmptyMessage(DialogHandler.ADDBANNERDOWN);
 }
 
 //显示视频广告
@@ -824,7 +824,7 @@ public static void refreshOneSelfBannerAD() {
 public static void showVideoAd() {
     Log.d(TAG, "videoad  showVideoAd");
     // showOneselfVideoAd sends this same message.
-    dialogHandler.sendEmptyMessage(10020);
+    dialogHandler.sendEmptyMessage(DialogHandler.SHOWVIDEOAD);
 }
 public void RunShowVideo() {
     Log.d(TAG, "videoad  RunShowVideo");
@@ -834,7 +834,7 @@ public void RunShowVideo() {
 public static void showOneselfVideoAd() {
     Log.d(TAG, "getVideoLBType--jfad==aaa==000");
 
-    dialogHandler.sendEmptyMessage(10020);
+    dialogHandler.sendEmptyMessage(DialogHandler.SHOWVIDEOAD);
 }
 
 public static void RunSelfideoAd() {
@@ -867,7 +867,7 @@ public static void ShowVideoCallbackFail() {
 
 public static void showVideoAdByClose() {
     Log.d(TAG, "ShowVideoByClose---showVideoAd");
-    dialogHandler.sendEmptyMessage(10024);
+    dialogHandler.sendEmptyMessage(DialogHandler.SHOWVIDEOADBYCLOSE);
 }
 public void RunShowVideoByClose() {
     Log.d(TAG, "RunShowVideoByClose------00000");
@@ -1022,7 +1022,7 @@ public static void GetIMEIT() {
     try {
         Log.d(TAG, "GetIMEIT----111");
 
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             Log.d(TAG, "GetIMEIT----2222222");
             TelephonyManager telephonyManager = (TelephonyManager) act.getSystemService(Context.TELEPHONY_SERVICE);
             strIMEI = telephonyManager.getDeviceId();
@@ -1197,21 +1197,21 @@ private static void checkUpdate() {
 
 public static void showBannerAD() {
 //  banner广告
-    dialogHandler.sendEmptyMessage(1007);
+    dialogHandler.sendEmptyMessage(DialogHandler.ADDBANNERDOWN);
 }
 
 public static void hideBannerAD() {
-    dialogHandler.sendEmptyMessage(1008);
+    dialogHandler.sendEmptyMessage(DialogHandler.HIDEBANNER);
 }
 
 
 public static void showOneSelfBannerAD() {
     Log.d(TAG, "debug banner  showOneSelfBannerAD");
-    dialogHandler.sendEmptyMessage(1007);
+    dialogHandler.sendEmptyMessage(DialogHandler.ADDBANNERDOWN);
 }
 
 public static void hideOneSelfBannerAD() {
-    dialogHandler.sendEmptyMessage(1008);
+    dialogHandler.sendEmptyMessage(DialogHandler.HIDEBANNER);
 }
 
 public void SelfAddBannerDown() {
@@ -1268,7 +1268,7 @@ public static void CheckNetworkState() {
 //保存help sp文件
 public static void GetGameHuoYuePlayer(String helpString) {
 
-    SharedPreferences.Editor sharedDatas = act.getSharedPreferences("permissdata", 0).edit();
+    SharedPreferences.Editor sharedDatas = act.getSharedPreferences("permissdata", Context.MODE_PRIVATE).edit();
     //保存活跃状态
     sharedDatas.putString("strActive", helpString);
     sharedDatas.commit();
@@ -1310,7 +1310,7 @@ public static void GetVersionName() {
     String iccid="";
 
     try {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             TelephonyManager telephonyManager = (TelephonyManager) act.getSystemService(Context.TELEPHONY_SERVICE);
             iccid = telephonyManager.getSimSerialNumber();
         }
@@ -1413,7 +1413,7 @@ public static int mobileState() {
     String iccid="";
 
     try{
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             TelephonyManager telephonyManager = (TelephonyManager) act.getSystemService(Context.TELEPHONY_SERVICE);
             operator = telephonyManager.getSimOperator();
             imsi = telephonyManager.getSubscriberId();
