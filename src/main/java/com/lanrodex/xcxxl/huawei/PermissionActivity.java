@@ -235,7 +235,6 @@ public class PermissionActivity extends Activity {
      */
     public void showSplashActivity(){
         HuaweiMobileServicesUtil.setApplication(getApplication());
-        String strActive = sharedPreferences.getString("strActive", "0");
         new MainApplication.AddStringTask().execute();
 
         //init开屏广告

@@ -477,8 +477,6 @@ public class XcXxlActivity extends Cocos2dxActivity {
                 // After an interactive sign-in succeeds, the flow continues the same way as after
                 // a silent sign-in.
                 getPlayerInfo();
-                UUID randomUUID = UUID.randomUUID();
-                String str2 = randomUUID.toString();
             } else {
                 Log.e(TAG, "sdkDebug--sign in failed : " + ((ApiException)authAccountTask.getException()).getStatusCode());
                 // Only two failure codes show a dialog. Any other code leaves the game with no
@@ -933,7 +931,6 @@ public static int CoordinateTransformation(int num) {
 
     Log.d(TAG, "NativeAd--debug-----AddNativeAdShow: screenWidth = "+screenWidth + " screenHeight = "+ screenHeight+"  dpi = "+dpi);
     int h = 0;
-    int div = dpi/160;
 
     // 按1280的设计高度换算成屏幕像素
     double xnum = num;
@@ -976,9 +973,7 @@ public static void GetChannel() {
         @Override
         public void run() {
 
-            String str = "huawei";
-
-            final String strChannel = str;
+            final String strChannel = "huawei";
 
             String js = String.format("cc.game.Java.GetChannelCall(\"%s\")", strChannel);
             Cocos2dxJavascriptJavaBridge.evalString(js);
@@ -1078,12 +1073,11 @@ public static void CallBackImei(String imei) {
 
     Log.d(TAG, "CallBackImei---imei:" + imei);
 
-    final String strIMEIL = imei;
     act.runOnGLThread(new Runnable() {
         @Override
         public void run() {
 
-            String js = String.format("cc.game.Java.GetIMEICall(\"%s\")", strIMEIL);
+            String js = String.format("cc.game.Java.GetIMEICall(\"%s\")", imei);
             Cocos2dxJavascriptJavaBridge.evalString(js);
 
         }
@@ -1135,7 +1129,6 @@ public static void GetWXAppId() {
 
         @Override
         public void run() {
-            final String WX_APP_ID = "YOUR_WX_APP_ID";
             String js = String.format("cc.game.Java.GetWXAppIdCall(\"%s\")", WX_APP_ID);
             Cocos2dxJavascriptJavaBridge.evalString(js);
         }
