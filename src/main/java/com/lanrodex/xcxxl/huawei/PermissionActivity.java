@@ -129,7 +129,7 @@ public class PermissionActivity extends Activity {
         tips_textView2.append(this.getString(R.string.tips_content_4));
 
 
-        TextView contentTextView = (TextView) findViewById(R.id.contentUrl);
+        TextView contentTextView = findViewById(R.id.contentUrl);
 
         // Returning true consumes the long press, so the default long-press handling does not run
         // on the link text.
@@ -163,8 +163,8 @@ public class PermissionActivity extends Activity {
             }
         });
 
-        suerbtn = (Button) findViewById(R.id.sure_bn);
-        cancelbtn = (Button) findViewById(R.id.cancel_bn);
+        suerbtn = findViewById(R.id.sure_bn);
+        cancelbtn = findViewById(R.id.cancel_bn);
 
         // Cancel only shows a toast. The screen stays until the user agrees.
         cancelbtn.setOnClickListener(new View.OnClickListener() {
@@ -205,9 +205,9 @@ public class PermissionActivity extends Activity {
                     // The background swap and hiding the consent panel happen before the
                     // permission check. The panel is therefore already hidden while any system
                     // permission dialog is up.
-                    RelativeLayout layout = (RelativeLayout) PermissionActivity.this.findViewById(R.id.native_ad_container);
+                    RelativeLayout layout = PermissionActivity.this.findViewById(R.id.native_ad_container);
                     layout.setBackgroundResource(R.drawable.bg_app);
-                    RelativeLayout relativeLayout = (RelativeLayout) PermissionActivity.this.findViewById(R.id.relatvebg);
+                    RelativeLayout relativeLayout = PermissionActivity.this.findViewById(R.id.relatvebg);
                     relativeLayout.setVisibility(View.GONE);
 
 
