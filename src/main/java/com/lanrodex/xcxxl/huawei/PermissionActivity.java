@@ -42,7 +42,7 @@ public class PermissionActivity extends Activity {
     private PermissionHelper mPermissionHelper;
 
     private Button cancelbtn;
-    private Button suerbtn;
+    private Button surebtn;
     private FrameLayout m_layout;
     private PermissionActivity _activity;
     private WebView webView;
@@ -163,7 +163,7 @@ public class PermissionActivity extends Activity {
             }
         });
 
-        suerbtn = findViewById(R.id.sure_bn);
+        surebtn = findViewById(R.id.sure_bn);
         cancelbtn = findViewById(R.id.cancel_bn);
 
         // Cancel only shows a toast. The screen stays until the user agrees.
@@ -187,7 +187,7 @@ public class PermissionActivity extends Activity {
 
 
 
-        suerbtn.setOnClickListener(new View.OnClickListener() {
+        surebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -196,7 +196,7 @@ public class PermissionActivity extends Activity {
                 // and moves on. Disabling the button keeps a second tap from starting the splash
                 // twice.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    suerbtn.setEnabled(false);
+                    surebtn.setEnabled(false);
                     editor.putBoolean("isshowed", true);
                     editor.commit();
                     showSplashActivity();
@@ -215,7 +215,7 @@ public class PermissionActivity extends Activity {
                     // granted. When permissions are requested instead, the listener moves on
                     // without saving it, so this screen appears again on the next launch.
                     if (mPermissionHelper.isAllRequestedPermissionGranted()) {
-                        suerbtn.setEnabled(false);
+                        surebtn.setEnabled(false);
                         editor.putBoolean("isshowed", true);
                         editor.commit();
                         showSplashActivity();
@@ -259,12 +259,12 @@ public class PermissionActivity extends Activity {
     public void fetchSplashAd(){
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            suerbtn.setEnabled(false);
+            surebtn.setEnabled(false);
             editor.putBoolean("isshowed",true);
             editor.commit();
             showSplashActivity();
         } else if (mPermissionHelper.isAllRequestedPermissionGranted()) {
-            suerbtn.setEnabled(false);
+            surebtn.setEnabled(false);
             editor.putBoolean("isshowed",true);
             editor.commit();
             showSplashActivity();
@@ -345,8 +345,8 @@ public class PermissionActivity extends Activity {
                     });
                     // WRAP_CONTENT in a FrameLayout places the page at the top-left corner, above
                     // the consent layout.
-                    FrameLayout.LayoutParams videoLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    m_layout.addView(webView, videoLayoutParams);
+                    FrameLayout.LayoutParams pageLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    m_layout.addView(webView, pageLayoutParams);
                 }
             });
         }

@@ -101,7 +101,7 @@ public class XcXxlActivity extends Cocos2dxActivity {
         cmb.setPrimaryClip(ClipData.newPlainText("Label", strMsg));
     }
 
-    public static UpdateUnit updateunitt;
+    public static UpdateUnit updateUnit;
     public static XcXxlActivity act;
     public static boolean bHome = false;
     public static DialogHandler dialogHandler;
@@ -119,7 +119,7 @@ public class XcXxlActivity extends Cocos2dxActivity {
      * Starts true and becomes false only after getPlayerInfo has finished, whether it succeeded or
      * failed. Until then, onRestart does not trigger the interstitial.
      */
-    private static boolean  bLoginHuaWeiEnd=true;
+    private static boolean  bLoginHuaWeiPending=true;
 
     public void setbShowIAd (boolean ishown)
     {
@@ -167,7 +167,7 @@ public class XcXxlActivity extends Cocos2dxActivity {
         showSplash();
         Log.d("JS", "ADShow init--------");
          Log.d("JS", "ADShow init--------");
-         updateunitt= new UpdateUnit(act);
+         updateUnit= new UpdateUnit(act);
         // The handler must exist before inithuaweiAd, which sends it a message right away.
         dialogHandler = new DialogHandler();
         inithuawei();
@@ -179,7 +179,7 @@ public class XcXxlActivity extends Cocos2dxActivity {
 //    调用sdk
     //    华为游戏登录和授权登录
     private static void inithuawei() {
-        bLoginHuaWeiEnd = true;
+        bLoginHuaWeiPending = true;
         AccountAuthParams mParams = AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM_GAME;
         JosAppsClient appsClient = JosApps.getJosAppsClient(act);
         ResourceLoaderUtil.setmContext(act);
@@ -405,7 +405,7 @@ public class XcXxlActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Fetches the player. Either result sets bLoginHuaWeiEnd to false, which allows onRestart
+     * Fetches the player. Either result sets bLoginHuaWeiPending to false, which allows onRestart
      * interstitials. On success it notifies the script side.
      */
     private static void getPlayerInfo() {
@@ -413,7 +413,7 @@ public class XcXxlActivity extends Cocos2dxActivity {
             @Override
             public void onSuccess(final Player player) {
                 Log.d(TAG, "sdkDebug--onActivityResult====getPlayersClient==onSuccess==player " +player);
-                bLoginHuaWeiEnd=false;
+                bLoginHuaWeiPending=false;
                 Log.d(TAG, "sdkDebug--onActivityResult====getPlayersClient==onSuccess==player " +player);
                 act.runOnGLThread(new Runnable() {
                     @Override
@@ -427,7 +427,7 @@ public class XcXxlActivity extends Cocos2dxActivity {
             @Override
             public void onFailure(Exception e) {
                 Log.d(TAG, "sdkDebug--onActivityResult====getPlayersClient==onFailure==e " + e.toString());
-                bLoginHuaWeiEnd=false;
+                bLoginHuaWeiPending=false;
                 ApiException ex = (ApiException)e;
                 // For these two codes, showTipsDialog is called with type 1. OK reruns inithuawei
                 // and cancel exits.
@@ -538,7 +538,7 @@ public class XcXxlActivity extends Cocos2dxActivity {
         // This needs three things: interstitials must not have been suppressed by
         // setbShowIAd(false), isShowNAD must be false, and player info must have finished. bHome
         // marks that the ad comes from a return to the app, not from showInterstitialAd.
-        if (bShowIAd && !isShowNAD && !bLoginHuaWeiEnd) {
+        if (bShowIAd && !isShowNAD && !bLoginHuaWeiPending) {
             Log.d(TAG, "IntervalAd------onRestart--111");
             bHome = true;
             dialogHandler.sendEmptyMessage(DialogHandler.ADINTERVALSHOW);
@@ -1084,8 +1084,8 @@ public static void CallBackImei(String imei) {
     });
 }
 
-public static void JumpToBrowserT(final String urll) {
-    Log.d("JS", "urll===" + urll);
+public static void JumpToBrowserT(final String url) {
+    Log.d("JS", "urll===" + url);
 
     // The call is routed through the GL thread. showWebPage itself posts the view work to the UI
     // thread.
@@ -1093,7 +1093,7 @@ public static void JumpToBrowserT(final String urll) {
         @Override
         public void run() {
 
-            showWebPage(urll);
+            showWebPage(url);
         }
     });
 }
@@ -1109,15 +1109,15 @@ public static void ShowWebPage(Context context, String url) {
  */
 public static void GetPackageNameT() {
     String strname = "com.lanrodex.xcxxl.huawei";
-    String strnamei = strname.replace('.', '/');
-    Log.d("JS", "packagenameb-----==" + strnamei);
-    final String packagenameb = strnamei + "/XcXxlActivity";
+    String strPackagePath = strname.replace('.', '/');
+    Log.d("JS", "packagenameb-----==" + strPackagePath);
+    final String strClassName = strPackagePath + "/XcXxlActivity";
     act.runOnGLThread(new Runnable() {
 
         @Override
         public void run() {
 
-            String js = String.format("cc.game.Java.GetPackageNameCall(\"%s\")", packagenameb);
+            String js = String.format("cc.game.Java.GetPackageNameCall(\"%s\")", strClassName);
             Cocos2dxJavascriptJavaBridge.evalString(js);
         }
     });
@@ -1152,8 +1152,8 @@ public static void GetVersionCode() {
 public static void NeedUpdateApk(String info) {
     Log.d(TAG, "NeedUpdateApk====" + info);
 
-    // updateunitt is created in onCreate. It is null if onCreate returned early.
-    updateunitt.updateInfo(info);
+    // updateUnit is created in onCreate. It is null if onCreate returned early.
+    updateUnit.updateInfo(info);
 }
 
 
