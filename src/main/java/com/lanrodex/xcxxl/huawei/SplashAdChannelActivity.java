@@ -48,7 +48,7 @@ public class SplashAdChannelActivity extends Activity {
          */
         setContentView(R.layout.activity_splash1);
         /**
-         * 3.发起广告请求
+         * 发起广告请求
          */
         loadAd();
 
@@ -56,7 +56,7 @@ public class SplashAdChannelActivity extends Activity {
     }
 
     /**
-     * 4.核心代码，发起广告请求
+     * 核心代码，发起广告请求
      */
     private void loadAd() {
         /**
@@ -64,16 +64,16 @@ public class SplashAdChannelActivity extends Activity {
          */
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         /**
-         * 5.创建广告请求参数AdParam
+         * 创建广告请求参数AdParam
          */
         final AdParam param = new AdParam.Builder().build();
 
         /**
-         * 6.设置开屏广告状态回调接口，包括超时无广告和拉取到广告
+         * 设置开屏广告状态回调接口，包括超时无广告和拉取到广告
          */
         final SplashView.SplashAdLoadListener listener = new SplashView.SplashAdLoadListener() {
             /**
-             * 7.在该回调接口设置广告拉取失败的相关操作，需要开发者自己处理
+             * 在该回调接口设置广告拉取失败的相关操作，需要开发者自己处理
              */
             @Override
             public void onAdFailedToLoad(int i) {
@@ -83,7 +83,7 @@ public class SplashAdChannelActivity extends Activity {
             }
 
             /**
-             *8. 在该回调接口设置广告拉取成功的相关操作，需要开发者自己处理
+             * 在该回调接口设置广告拉取成功的相关操作，需要开发者自己处理
              */
 
             @Override
@@ -93,7 +93,7 @@ public class SplashAdChannelActivity extends Activity {
             }
 
             /**
-             * 9.在该回调接口设置广告关闭的相关操作，需要开发者自己处理
+             * 在该回调接口设置广告关闭的相关操作，需要开发者自己处理
              */
             @Override
             public void onAdDismissed() {
@@ -103,23 +103,23 @@ public class SplashAdChannelActivity extends Activity {
             }
         };
         /**
-         * 10.获取开屏广告控件SplashView
+         * 获取开屏广告控件SplashView
          */
         final SplashView splashView = findViewById(R.id.splash_ad_view);
         /**
-         * 11.开发者需要设置应用的slogan信息，必须设置自己的资源id
+         * 开发者需要设置应用的slogan信息，必须设置自己的资源id
          */
         splashView.setSloganResId(R.drawable.bg_app);
         /**
-         * 12.设置音频焦点类型
+         * 设置音频焦点类型
          */
         splashView.setAudioFocusType(1);
         /**
-         * 13.设置广告状态回调接口，包括广告展示回调和广告点击回调
+         * 设置广告状态回调接口，包括广告展示回调和广告点击回调
          */
         splashView.setAdDisplayListener(new SplashAdDisplayListener() {
             /**
-             * 14.设置广告展示回调接口，在其中设置广告展示时的相关操作
+             * 设置广告展示回调接口，在其中设置广告展示时的相关操作
              */
             @Override
             public void onAdShowed() {
@@ -130,7 +130,7 @@ public class SplashAdChannelActivity extends Activity {
             }
 
             /**
-             * 15.设置广告点击回调接口，在其中设置广告被点击时的相关操作
+             * 设置广告点击回调接口，在其中设置广告被点击时的相关操作
              */
             @Override
             public void onAdClick() {
@@ -138,7 +138,7 @@ public class SplashAdChannelActivity extends Activity {
             }
         });
         /**
-         * 16.发起广告请求，并设置超时消息
+         * 发起广告请求，并设置超时消息
          */
         splashView.load(AD_ID, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, param, listener);
         // Removing any earlier message first keeps at most one timeout pending.
